@@ -1,0 +1,260 @@
+package solmerix.com.knowyournumber;
+
+import android.Manifest;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Start screen with one button per operator. If an interstitial ad is loaded, it is shown before
+ * the chosen operator screen opens.
+ */
+public class MainActivity extends Activity {
+    Button telenor,jazz,zong,warid,ufone;
+    Intent fp;
+    InterstitialAd mInterstitialAd;
+    /**
+     * Index of the last tapped operator: 0 Mobilink, 1 Telenor, 2 Ufone, 3 Zong, 4 Warid. It
+     * starts at 0 and must match the mapping in onAdClosed.
+     */
+    int CHK;
+    AdRequest adRequest;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        telenor=(Button)findViewById(R.id.telenor);
+        jazz=(Button)findViewById(R.id.mobilink);
+        zong=(Button)findViewById(R.id.zong);
+        warid=(Button)findViewById(R.id.warid);
+        ufone=(Button)findViewById(R.id.ufone);
+        perMissonCheckCall();
+
+
+        adRequest = new AdRequest.Builder().build();
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+        // The ad is requested at start-up so it can be ready by the first tap.
+        mInterstitialAd.loadAd(adRequest);
+
+        // The operator screen opens only once the ad is closed, so each click handler sets CHK
+        // before calling show().
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                // Open the screen of the operator that was chosen before the ad was shown
+                if(CHK==0){
+                    fp=new Intent(getApplicationContext(),Mobilink.class);
+                }
+                if(CHK==1){
+
+                    fp=new Intent(getApplicationContext(),Telenor.class);
+                }
+                if(CHK==2){
+
+                    fp=new Intent(getApplicationContext(),Ufone.class);
+                }
+                if(CHK==3){
+
+                    fp=new Intent(getApplicationContext(),Zong.class);
+                }
+                if(CHK==4){
+
+                    fp=new Intent(getApplicationContext(),Warid.class);
+                }
+                // The click handlers only ever store 0 to 4, and each of those sets fp above.
+                startActivity(fp);
+
+
+            }
+        });
+
+
+
+       jazz.setOnClickListener(new View.OnClickListener() {
+           @Override
+           public void onClick(View v) {
+               // The jazz button leads to the Mobilink screen, so it uses index 0.
+               CHK = 0;
+
+               // With no ad ready, the screen opens at once and a fresh ad is requested for the
+               // next tap.
+               if (mInterstitialAd.isLoaded()) {
+                   mInterstitialAd.show();
+               } else {
+
+
+                   fp = new Intent(getApplicationContext(), Mobilink.class);
+                   startActivity(fp);
+                   mInterstitialAd.loadAd(adRequest);
+               }
+              }
+
+       });
+
+        telenor.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CHK = 1;
+
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                } else {
+                    fp = new Intent(getApplicationContext(), Telenor.class);
+                    startActivity(fp);
+                    mInterstitialAd.loadAd(adRequest);
+                }
+            }
+        });
+
+        ufone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CHK = 2;
+
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                } else {
+                    fp = new Intent(getApplicationContext(), Ufone.class);
+                    startActivity(fp);
+                    mInterstitialAd.loadAd(adRequest);
+                }
+            }
+        });
+
+        zong.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CHK = 3;
+
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                } else {
+                    fp = new Intent(getApplicationContext(), Zong.class);
+                    startActivity(fp);
+                    mInterstitialAd.loadAd(adRequest);
+                }
+            }
+        });
+
+        warid.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CHK = 4;
+
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
+                } else {
+                    fp = new Intent(getApplicationContext(), Warid.class);
+                    startActivity(fp);
+                    mInterstitialAd.loadAd(adRequest);
+                }
+            }
+        });
+
+
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+
+        // The exit dialog follows whether or not an ad was shown.
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        }
+
+        Exit();
+    }
+
+
+    public void Exit() {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        // Chain together various setter methods to set the dialog characteristics
+        builder.setTitle("Exit?");
+        builder.setMessage("Do you really want to exit.");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            // finishAffinity needs API 16.
+            @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+            public void onClick(DialogInterface dialog, int id) {
+                // Closes this screen and every screen below it in the task that shares its
+                // affinity.
+                finishAffinity();
+            }
+        });
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+            }
+        });
+        builder.setNeutralButton("Rate Us", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                // Opens this app's store listing through the market: scheme.
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=solmerix.com.knowyournumber")));
+            }
+        });
+// Get the AlertDialog from create()
+        AlertDialog alert = builder.create();
+        alert.show();
+
+        // getButton returns the buttons only after the dialog has been shown, so this colouring
+        // must stay after show().
+        Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+        nbutton.setTextColor(getResources().getColor(R.color.mediumblue));
+        Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        pbutton.setTextColor(getResources().getColor(R.color.mediumblue));
+        Button pnbutton = alert.getButton(DialogInterface.BUTTON_NEUTRAL);
+        pnbutton.setTextColor(getResources().getColor(R.color.mediumblue));
+    }
+
+    private void perMissonCheckCall() {
+        // Asks only on API 22 and above. Runtime permission prompts exist from API 23.
+        if (Build.VERSION.SDK_INT > 21) {
+
+            askForPermission(Manifest.permission.CALL_PHONE, 0);
+
+        }
+    }
+
+    /**
+     * Requests only when the permission is not yet granted. Both branches send the same request
+     * with the given code.
+     */
+    private void askForPermission(String permission, Integer requestCode) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+
+                //This is called if user has denied the permission before
+                //In this case I am just asking the permission again
+                ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+
+            } else {
+
+                ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+            }
+        }
+    }
+
+}

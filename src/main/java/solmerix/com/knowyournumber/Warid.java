@@ -1,0 +1,68 @@
+package solmerix.com.knowyournumber;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class Warid extends Activity {
+    ImageView get;
+    InterstitialAd mInterstitialAdd;
+    AdRequest adRequest;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_warid);
+        get = (ImageView) findViewById(R.id.imagewarid);
+
+
+        adRequest = new AdRequest.Builder().build();
+        mInterstitialAdd = new InterstitialAd(this);
+
+        // set the ad unit ID
+        mInterstitialAdd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+
+        // Loaded when the screen opens so an ad can be ready by the time Back is pressed.
+        mInterstitialAdd.loadAd(adRequest);
+
+        get.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                String phoneNumber = "6060";
+                String message = "MYNO";
+                // Opens a messaging app addressed to 6060 with the sms_body extra prefilling the
+                // text. The user sends it, so no SMS permission is needed.
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + phoneNumber));
+                intent.putExtra("sms_body", message);
+                startActivity(intent);
+            }
+        });
+
+    }
+    @Override
+    public void onBackPressed() {
+        // With an ad, this screen finishes when the ad closes. Without one, MainActivity is
+        // started again and this screen stays on the stack.
+        if (mInterstitialAdd.isLoaded()) {
+            mInterstitialAdd.show();
+            // add a listener
+            mInterstitialAdd.setAdListener(new AdListener() {
+                @Override
+                public void onAdClosed() {
+                    super.onAdClosed();
+                    Warid.this.finish();
+
+                }
+            });} else {
+            Intent i = new Intent(this, MainActivity.class);
+            startActivity(i);
+        }
+    }
+}
