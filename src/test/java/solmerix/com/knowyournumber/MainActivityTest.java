@@ -1,11 +1,16 @@
 package solmerix.com.knowyournumber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -47,5 +53,54 @@ public class MainActivityTest {
         }
         assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
                 Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
+    }
+
+    @Test
+    public void eachButtonOpensItsScreenAtOnceWithoutAnAdAndOnceTheAdClosesWithOne() throws Exception {
+        MainActivity main = launch();
+        InterstitialAd.fill = true;
+        int[] buttons = {R.id.mobilink, R.id.telenor, R.id.ufone, R.id.zong, R.id.warid};
+        Class<?>[] screens = {Mobilink.class, Telenor.class, Ufone.class, Zong.class, Warid.class};
+
+        for (int i = 0; i < buttons.length; i++) {
+            // No ad was ready: the screen opens at once and a fresh ad is requested.
+            main.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+            // That ad is shown now, and the screen opens only once it closes.
+            main.findViewById(buttons[i]).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void backAsksToExitWithYesNoAndRateUs() throws Exception {
+        MainActivity main = launch();
+        int mediumblue = main.getColor(R.color.mediumblue);
+
+        main.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Exit?", shadowOf(dialog).getTitle().toString());
+        for (int button : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            assertEquals(mediumblue, dialog.getButton(button).getCurrentTextColor());
+        }
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent rate = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=solmerix.com.knowyournumber", rate.getDataString());
+
+        main.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
     }
 }
