@@ -27,6 +27,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private static final int[] BUTTONS = {R.id.mobilink, R.id.telenor, R.id.ufone, R.id.zong, R.id.warid};
 
     @After
     public void noAds() {
@@ -48,7 +49,7 @@ public class MainActivityTest {
     public void startShowsTheOperatorsAndAsksForCallPhone() throws Exception {
         MainActivity main = launch();
 
-        for (int id : new int[]{R.id.mobilink, R.id.telenor, R.id.ufone, R.id.zong, R.id.warid}) {
+        for (int id : BUTTONS) {
             assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
         }
         assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
@@ -59,16 +60,15 @@ public class MainActivityTest {
     public void eachButtonOpensItsScreenAtOnceWithoutAnAdAndOnceTheAdClosesWithOne() throws Exception {
         MainActivity main = launch();
         InterstitialAd.fill = true;
-        int[] buttons = {R.id.mobilink, R.id.telenor, R.id.ufone, R.id.zong, R.id.warid};
         Class<?>[] screens = {Mobilink.class, Telenor.class, Ufone.class, Zong.class, Warid.class};
 
-        for (int i = 0; i < buttons.length; i++) {
+        for (int i = 0; i < BUTTONS.length; i++) {
             // No ad was ready: the screen opens at once and a fresh ad is requested.
-            main.findViewById(buttons[i]).performClick();
+            main.findViewById(BUTTONS[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
             // That ad is shown now, and the screen opens only once it closes.
-            main.findViewById(buttons[i]).performClick();
+            main.findViewById(BUTTONS[i]).performClick();
             assertNull(shadowOf(main).getNextStartedActivity());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
