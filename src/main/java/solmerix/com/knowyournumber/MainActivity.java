@@ -28,8 +28,8 @@ public class MainActivity extends Activity {
     Intent fp;
     InterstitialAd mInterstitialAd;
     /**
-     * Index of the last tapped operator: 0 Mobilink, 1 Telenor, 2 Ufone, 3 Zong, 4 Warid. It
-     * starts at 0 and must match the mapping in onAdClosed.
+     * Index of the last tapped operator: 0 Mobilink, 1 Telenor, 2 Ufone, 3 Zong, 4 Warid, or -1
+     * once Back has shown the ad. It starts at 0 and must match the mapping in onAdClosed.
      */
     int CHK;
     AdRequest adRequest;
@@ -80,8 +80,11 @@ public class MainActivity extends Activity {
 
                     fp=new Intent(getApplicationContext(),Warid.class);
                 }
-                // The click handlers only ever store 0 to 4, and each of those sets fp above.
-                startActivity(fp);
+                // The click handlers store 0 to 4, and each of those sets fp above. Back stores
+                // -1: its ad closes onto the exit dialog alone.
+                if (CHK != -1) {
+                    startActivity(fp);
+                }
 
 
             }
@@ -180,6 +183,7 @@ public class MainActivity extends Activity {
 
         // The exit dialog follows whether or not an ad was shown.
         if (mInterstitialAd.isLoaded()) {
+            CHK = -1;
             mInterstitialAd.show();
         }
 

@@ -58,8 +58,7 @@ public class Mobilink extends Activity {
     }
     @Override
     public void onBackPressed() {
-        // With an ad, this screen finishes when the ad closes. Without one, MainActivity is
-        // started again and this screen stays on the stack.
+        // With an ad, this screen finishes when the ad closes. Without one, it finishes at once.
         if (mInterstitialAdd.isLoaded()) {
             mInterstitialAdd.show();
             // add a listener
@@ -71,8 +70,7 @@ public class Mobilink extends Activity {
 
                 }
             });} else {
-            Intent i = new Intent(this, MainActivity.class);
-            startActivity(i);
+            finish();
         }
     }
 }

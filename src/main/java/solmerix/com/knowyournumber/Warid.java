@@ -48,8 +48,7 @@ public class Warid extends Activity {
     }
     @Override
     public void onBackPressed() {
-        // With an ad, this screen finishes when the ad closes. Without one, MainActivity is
-        // started again and this screen stays on the stack.
+        // With an ad, this screen finishes when the ad closes. Without one, it finishes at once.
         if (mInterstitialAdd.isLoaded()) {
             mInterstitialAdd.show();
             // add a listener
@@ -61,8 +60,7 @@ public class Warid extends Activity {
 
                 }
             });} else {
-            Intent i = new Intent(this, MainActivity.class);
-            startActivity(i);
+            finish();
         }
     }
 }

@@ -54,8 +54,7 @@ public class Zong extends Activity {
     }
     @Override
     public void onBackPressed() {
-        // With an ad, this screen finishes when the ad closes. Without one, MainActivity is
-        // started again and this screen stays on the stack.
+        // With an ad, this screen finishes when the ad closes. Without one, it finishes at once.
         if (mInterstitialAdd.isLoaded()) {
             mInterstitialAdd.show();
             // add a listener
@@ -67,8 +66,7 @@ public class Zong extends Activity {
 
                 }
             });} else {
-            Intent i = new Intent(this, MainActivity.class);
-            startActivity(i);
+            finish();
         }
     }
 }

@@ -77,6 +77,7 @@ public class MainActivityTest {
 
     @Test
     public void backAsksToExitWithYesNoAndRateUs() throws Exception {
+        InterstitialAd.fill = true;
         MainActivity main = launch();
         int mediumblue = main.getColor(R.color.mediumblue);
 
@@ -90,6 +91,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
+        // The ad that Back showed has closed too, and it opens no operator screen.
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         main.onBackPressed();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();

@@ -67,12 +67,12 @@ public class OperatorScreensTest {
     }
 
     @Test
-    public void backStartsMainWithoutAnAdAndFinishesOnceTheAdClosesWithOne() {
+    public void backFinishesAtOnceWithoutAnAdAndOnceTheAdClosesWithOne() {
         for (Class<? extends Activity> screen : new Class[]{Mobilink.class, Telenor.class, Ufone.class, Zong.class, Warid.class}) {
             Activity withoutAd = open(screen);
             withoutAd.onBackPressed();
-            assertEquals(MainActivity.class.getName(), shadowOf(withoutAd).getNextStartedActivity().getComponent().getClassName());
-            assertFalse(withoutAd.isFinishing());
+            assertNull(shadowOf(withoutAd).getNextStartedActivity());
+            assertTrue(withoutAd.isFinishing());
 
             InterstitialAd.fill = true;
             Activity withAd = open(screen);
