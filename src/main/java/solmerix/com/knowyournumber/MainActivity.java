@@ -25,13 +25,13 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MainActivity extends Activity {
     Button telenor,jazz,zong,warid,ufone;
-    Intent fp;
+    Intent operatorScreen;
     InterstitialAd mInterstitialAd;
     /**
      * Index of the last tapped operator: 0 Mobilink, 1 Telenor, 2 Ufone, 3 Zong, 4 Warid, or -1
      * once Back has shown the ad. It starts at 0 and must match the mapping in onAdClosed.
      */
-    int CHK;
+    int chosenOperator;
     AdRequest adRequest;
 
 
@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
         zong=(Button)findViewById(R.id.zong);
         warid=(Button)findViewById(R.id.warid);
         ufone=(Button)findViewById(R.id.ufone);
-        perMissonCheckCall();
+        checkCallPermission();
 
 
         adRequest = new AdRequest.Builder().build();
@@ -55,35 +55,35 @@ public class MainActivity extends Activity {
         // The ad is requested at start-up so it can be ready by the first tap.
         mInterstitialAd.loadAd(adRequest);
 
-        // The operator screen opens only once the ad is closed, so each click handler sets CHK
-        // before calling show().
+        // The operator screen opens only once the ad is closed, so each click handler sets
+        // chosenOperator before calling show().
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Open the screen of the operator that was chosen before the ad was shown
-                if(CHK==0){
-                    fp=new Intent(getApplicationContext(),Mobilink.class);
+                if(chosenOperator==0){
+                    operatorScreen=new Intent(getApplicationContext(),Mobilink.class);
                 }
-                if(CHK==1){
+                if(chosenOperator==1){
 
-                    fp=new Intent(getApplicationContext(),Telenor.class);
+                    operatorScreen=new Intent(getApplicationContext(),Telenor.class);
                 }
-                if(CHK==2){
+                if(chosenOperator==2){
 
-                    fp=new Intent(getApplicationContext(),Ufone.class);
+                    operatorScreen=new Intent(getApplicationContext(),Ufone.class);
                 }
-                if(CHK==3){
+                if(chosenOperator==3){
 
-                    fp=new Intent(getApplicationContext(),Zong.class);
+                    operatorScreen=new Intent(getApplicationContext(),Zong.class);
                 }
-                if(CHK==4){
+                if(chosenOperator==4){
 
-                    fp=new Intent(getApplicationContext(),Warid.class);
+                    operatorScreen=new Intent(getApplicationContext(),Warid.class);
                 }
-                // The click handlers store 0 to 4, and each of those sets fp above. Back stores
-                // -1: its ad closes onto the exit dialog alone.
-                if (CHK != -1) {
-                    startActivity(fp);
+                // The click handlers store 0 to 4, and each of those sets operatorScreen above. Back
+                // stores -1: its ad closes onto the exit dialog alone.
+                if (chosenOperator != -1) {
+                    startActivity(operatorScreen);
                 }
 
 
@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
            @Override
            public void onClick(View v) {
                // The jazz button leads to the Mobilink screen, so it uses index 0.
-               CHK = 0;
+               chosenOperator = 0;
 
                // With no ad ready, the screen opens at once and a fresh ad is requested for the
                // next tap.
@@ -105,8 +105,8 @@ public class MainActivity extends Activity {
                } else {
 
 
-                   fp = new Intent(getApplicationContext(), Mobilink.class);
-                   startActivity(fp);
+                   operatorScreen = new Intent(getApplicationContext(), Mobilink.class);
+                   startActivity(operatorScreen);
                    mInterstitialAd.loadAd(adRequest);
                }
               }
@@ -116,13 +116,13 @@ public class MainActivity extends Activity {
         telenor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CHK = 1;
+                chosenOperator = 1;
 
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    fp = new Intent(getApplicationContext(), Telenor.class);
-                    startActivity(fp);
+                    operatorScreen = new Intent(getApplicationContext(), Telenor.class);
+                    startActivity(operatorScreen);
                     mInterstitialAd.loadAd(adRequest);
                 }
             }
@@ -131,13 +131,13 @@ public class MainActivity extends Activity {
         ufone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CHK = 2;
+                chosenOperator = 2;
 
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    fp = new Intent(getApplicationContext(), Ufone.class);
-                    startActivity(fp);
+                    operatorScreen = new Intent(getApplicationContext(), Ufone.class);
+                    startActivity(operatorScreen);
                     mInterstitialAd.loadAd(adRequest);
                 }
             }
@@ -146,13 +146,13 @@ public class MainActivity extends Activity {
         zong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CHK = 3;
+                chosenOperator = 3;
 
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    fp = new Intent(getApplicationContext(), Zong.class);
-                    startActivity(fp);
+                    operatorScreen = new Intent(getApplicationContext(), Zong.class);
+                    startActivity(operatorScreen);
                     mInterstitialAd.loadAd(adRequest);
                 }
             }
@@ -161,13 +161,13 @@ public class MainActivity extends Activity {
         warid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CHK = 4;
+                chosenOperator = 4;
 
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    fp = new Intent(getApplicationContext(), Warid.class);
-                    startActivity(fp);
+                    operatorScreen = new Intent(getApplicationContext(), Warid.class);
+                    startActivity(operatorScreen);
                     mInterstitialAd.loadAd(adRequest);
                 }
             }
@@ -183,7 +183,7 @@ public class MainActivity extends Activity {
 
         // The exit dialog follows whether or not an ad was shown.
         if (mInterstitialAd.isLoaded()) {
-            CHK = -1;
+            chosenOperator = -1;
             mInterstitialAd.show();
         }
 
@@ -224,15 +224,15 @@ public class MainActivity extends Activity {
 
         // getButton returns the buttons only after the dialog has been shown, so this colouring
         // must stay after show().
-        Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-        nbutton.setTextColor(getResources().getColor(R.color.mediumblue));
-        Button pbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-        pbutton.setTextColor(getResources().getColor(R.color.mediumblue));
-        Button pnbutton = alert.getButton(DialogInterface.BUTTON_NEUTRAL);
-        pnbutton.setTextColor(getResources().getColor(R.color.mediumblue));
+        Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setTextColor(getResources().getColor(R.color.mediumblue));
+        Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setTextColor(getResources().getColor(R.color.mediumblue));
+        Button neutralButton = alert.getButton(DialogInterface.BUTTON_NEUTRAL);
+        neutralButton.setTextColor(getResources().getColor(R.color.mediumblue));
     }
 
-    private void perMissonCheckCall() {
+    private void checkCallPermission() {
         // Asks only on API 22 and above. Runtime permission prompts exist from API 23.
         if (Build.VERSION.SDK_INT > 21) {
 

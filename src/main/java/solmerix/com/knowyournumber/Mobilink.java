@@ -14,28 +14,28 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class Mobilink extends Activity {
-    InterstitialAd mInterstitialAdd;
+    InterstitialAd mInterstitialAd;
     AdRequest adRequest;
-    ImageView get;
+    ImageView image;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobilink);
-        get=(ImageView)findViewById(R.id.imagemobilink);
+        image=(ImageView)findViewById(R.id.imagemobilink);
 
 
         adRequest = new AdRequest.Builder().build();
-        mInterstitialAdd = new InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
 
         // set the ad unit ID
-        mInterstitialAdd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // Loaded when the screen opens so an ad can be ready by the time Back is pressed.
-        mInterstitialAdd.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
 
 
 
-        get.setOnClickListener(new View.OnClickListener() {
+        image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -45,13 +45,13 @@ public class Mobilink extends Activity {
                 // unchanged, so "*99#" becomes "*99%23".
                 ussdCode = ussdCode.replace("*", Uri.encode("*"));
                 ussdCode = ussdCode.replace("#", Uri.encode("#"));
-                Intent mIntent = new Intent(Intent.ACTION_CALL);
+                Intent callIntent = new Intent(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:" + ussdCode);
-                mIntent.setData(data);
+                callIntent.setData(data);
                 // ACTION_CALL needs CALL_PHONE. From API 23 the tap does nothing until it is
                 // granted.
                 if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(mIntent);
+                    startActivity(callIntent);
                 }
             }
         });
@@ -59,10 +59,10 @@ public class Mobilink extends Activity {
     @Override
     public void onBackPressed() {
         // With an ad, this screen finishes when the ad closes. Without one, it finishes at once.
-        if (mInterstitialAdd.isLoaded()) {
-            mInterstitialAdd.show();
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
             // add a listener
-            mInterstitialAdd.setAdListener(new AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();

@@ -14,26 +14,26 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class Ufone extends Activity {
-    ImageView get;
-    InterstitialAd mInterstitialAdd;
+    ImageView image;
+    InterstitialAd mInterstitialAd;
     AdRequest adRequest;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ufone);
-        get = (ImageView) findViewById(R.id.imageufone);
+        image = (ImageView) findViewById(R.id.imageufone);
 
 
         adRequest = new AdRequest.Builder().build();
-        mInterstitialAdd = new InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
 
         // set the ad unit ID
-        mInterstitialAdd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // Loaded when the screen opens so an ad can be ready by the time Back is pressed.
-        mInterstitialAdd.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
 
-        get.setOnClickListener(new View.OnClickListener() {
+        image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -43,13 +43,13 @@ public class Ufone extends Activity {
                 // unchanged, so "*780*3#" becomes "*780*3%23".
                 ussdCode = ussdCode.replace("*", Uri.encode("*"));
                 ussdCode = ussdCode.replace("#", Uri.encode("#"));
-                Intent mIntent = new Intent(Intent.ACTION_CALL);
+                Intent callIntent = new Intent(Intent.ACTION_CALL);
                 Uri data = Uri.parse("tel:" + ussdCode);
-                mIntent.setData(data);
+                callIntent.setData(data);
                 // ACTION_CALL needs CALL_PHONE. From API 23 the tap does nothing until it is
                 // granted.
                 if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-                    startActivity(mIntent);
+                    startActivity(callIntent);
                 }
             }
         });
@@ -58,10 +58,10 @@ public class Ufone extends Activity {
     @Override
     public void onBackPressed() {
         // With an ad, this screen finishes when the ad closes. Without one, it finishes at once.
-        if (mInterstitialAdd.isLoaded()) {
-            mInterstitialAdd.show();
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
             // add a listener
-            mInterstitialAdd.setAdListener(new AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();

@@ -12,26 +12,26 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class Warid extends Activity {
-    ImageView get;
-    InterstitialAd mInterstitialAdd;
+    ImageView image;
+    InterstitialAd mInterstitialAd;
     AdRequest adRequest;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_warid);
-        get = (ImageView) findViewById(R.id.imagewarid);
+        image = (ImageView) findViewById(R.id.imagewarid);
 
 
         adRequest = new AdRequest.Builder().build();
-        mInterstitialAdd = new InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
 
         // set the ad unit ID
-        mInterstitialAdd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // Loaded when the screen opens so an ad can be ready by the time Back is pressed.
-        mInterstitialAdd.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
 
-        get.setOnClickListener(new View.OnClickListener() {
+        image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -49,10 +49,10 @@ public class Warid extends Activity {
     @Override
     public void onBackPressed() {
         // With an ad, this screen finishes when the ad closes. Without one, it finishes at once.
-        if (mInterstitialAdd.isLoaded()) {
-            mInterstitialAdd.show();
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
             // add a listener
-            mInterstitialAdd.setAdListener(new AdListener() {
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
