@@ -40,11 +40,11 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        telenor=(Button)findViewById(R.id.telenor);
-        jazz=(Button)findViewById(R.id.mobilink);
-        zong=(Button)findViewById(R.id.zong);
-        warid=(Button)findViewById(R.id.warid);
-        ufone=(Button)findViewById(R.id.ufone);
+        telenor=findViewById(R.id.telenor);
+        jazz=findViewById(R.id.mobilink);
+        zong=findViewById(R.id.zong);
+        warid=findViewById(R.id.warid);
+        ufone=findViewById(R.id.ufone);
         checkCallPermission();
 
 

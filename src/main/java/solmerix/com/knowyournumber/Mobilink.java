@@ -21,7 +21,7 @@ public class Mobilink extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobilink);
-        image=(ImageView)findViewById(R.id.imagemobilink);
+        image=findViewById(R.id.imagemobilink);
 
 
         adRequest = new AdRequest.Builder().build();
@@ -46,8 +46,7 @@ public class Mobilink extends Activity {
                 ussdCode = ussdCode.replace("*", Uri.encode("*"));
                 ussdCode = ussdCode.replace("#", Uri.encode("#"));
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + ussdCode);
-                callIntent.setData(data);
+                callIntent.setData(Uri.parse("tel:" + ussdCode));
                 // ACTION_CALL needs CALL_PHONE. From API 23 the tap does nothing until it is
                 // granted.
                 if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

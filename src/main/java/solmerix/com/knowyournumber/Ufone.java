@@ -21,7 +21,7 @@ public class Ufone extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ufone);
-        image = (ImageView) findViewById(R.id.imageufone);
+        image = findViewById(R.id.imageufone);
 
 
         adRequest = new AdRequest.Builder().build();
@@ -44,8 +44,7 @@ public class Ufone extends Activity {
                 ussdCode = ussdCode.replace("*", Uri.encode("*"));
                 ussdCode = ussdCode.replace("#", Uri.encode("#"));
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + ussdCode);
-                callIntent.setData(data);
+                callIntent.setData(Uri.parse("tel:" + ussdCode));
                 // ACTION_CALL needs CALL_PHONE. From API 23 the tap does nothing until it is
                 // granted.
                 if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

@@ -19,7 +19,7 @@ public class Warid extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_warid);
-        image = (ImageView) findViewById(R.id.imagewarid);
+        image = findViewById(R.id.imagewarid);
 
 
         adRequest = new AdRequest.Builder().build();

@@ -21,7 +21,7 @@ public class Zong extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zong);
-        image = (ImageView) findViewById(R.id.imagezong);
+        image = findViewById(R.id.imagezong);
 
 
         adRequest = new AdRequest.Builder().build();
@@ -42,8 +42,7 @@ public class Zong extends Activity {
                 ussdCode = ussdCode.replace("*", Uri.encode("*"));
                 ussdCode = ussdCode.replace("#", Uri.encode("#"));
                 Intent callIntent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + ussdCode);
-                callIntent.setData(data);
+                callIntent.setData(Uri.parse("tel:" + ussdCode));
                 // ACTION_CALL needs CALL_PHONE. From API 23 the tap does nothing until it is
                 // granted.
                 if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
