@@ -234,7 +234,7 @@ public class MainActivity extends Activity {
 
     private void checkCallPermission() {
         // Asks only on API 22 and above. Runtime permission prompts exist from API 23.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
             askForPermission(Manifest.permission.CALL_PHONE, 0);
 

@@ -44,7 +44,7 @@ public class Telenor extends Activity {
                 callIntent.setData(Uri.parse("tel:" + ussdCode));
                 // ACTION_CALL needs CALL_PHONE. From API 23 the tap does nothing until it is
                 // granted.
-                if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     startActivity(callIntent);
                 }
 
